@@ -2,62 +2,73 @@ package app.device;
 
 import android.content.Context;
 
-import b1.p_2;
+import io.StreamsKt;
 
-import h1.d0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
-import y0.k_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * des:读包名.cert.pem
  */
-@y0.f_2(c = "com.ixtania.deviceid.DeviceUtils$getCertificateContent$2", f = "DeviceUtils.kt", l = {}, m = "invokeSuspend")
-public final class CertificateContentLoader extends k_2 implements p_2 {
+@DebugMetadata(c = "com.ixtania.deviceid.DeviceUtils$getCertificateContent$2", f = "DeviceUtils.kt", l = {}, m = "invokeSuspend")
+public final class CertificateContentLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 
     public final Context context;
 
-    public CertificateContentLoader(Context context, w0.d_2<? super CertificateContentLoader> completion) {
+    public CertificateContentLoader(Context context, Continuation<? super CertificateContentLoader> completion) {
 
-        super(2, (w0.d_2) completion);
+        super(2, (Continuation) completion);
 
         this.context = context;
 
     }
 
     @Override
-    public final w0.d_2<u0.i_2> h(Object obj, w0.d_2<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
 
-        // Each run gets a fresh instance that carries the scope object, which k later needs to
+        // Each run gets a fresh instance that carries the scope object, which invokeSuspend later needs to
         // launch the background refresh.
-        CertificateContentLoader loader = new CertificateContentLoader(context, (w0.d_2) completion);
+        CertificateContentLoader loader = new CertificateContentLoader(context, (Continuation) completion);
         loader.scope = obj;
-        return (w0.d_2<u0.i_2>) (w0.d_2) loader;
+        return (Continuation<Unit>) (Continuation) loader;
 
     }
 
     @Override
-    public final Object e(Object obj, Object continuation) {
+    public final Object invoke(Object obj, Object continuation) {
 
-        return ((CertificateContentLoader) (Object) this.h((d0_2) obj, (w0.d_2) continuation)).k(u0.i_2.a);
+        return ((CertificateContentLoader) (Object) this.create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 
     }
 
     @Override
-    public final Object k(Object it) {
+    public final Object invokeSuspend(Object it) {
 
         try {
-            x0.b_2.c();
-            u0.h_2.b(it);
+            IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            ResultKt.throwOnFailure(it);
 
-            d0_2 coroutineScope = (d0_2) this.scope;
-            boolean initialized = DeviceUtils.initialized;
+            CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+            boolean initialized = DeviceUtils.getINITIALIZED();
             // Unsupported devices get null rather than a certificate, so callers must handle null.
             if (!DeviceUtils.isSupported(context)) {
                 // 不支持时直接返回
@@ -77,22 +88,22 @@ public final class CertificateContentLoader extends k_2 implements p_2 {
                 // The asset is read only when preferences hold no non-empty content. A missing
                 // asset throws IOException, and that exception is rethrown unchanged.
                 InputStream inputStream = context.getAssets().open("pems/" + fileName);
-                Charset charset = g1.c_2.b;
+                Charset charset = Charsets.UTF_8;
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, charset), 8192)) {
-                    certificateContent = a1.b_2.c(reader);
+                    certificateContent = StreamsKt.readText(reader);
                 }
             }
 
             // The expired check must come first, because an expired certificate also falls inside
             // the 30-day window. 2592000 s = 30 × 86400. In the 30-day case the current content is
             // still returned while the refresh runs.
-            if (DeviceUtils.expiresWithin(0, certificateContent)) {
+            if (DeviceUtils.isCertificateExpiring(0, certificateContent)) {
                 // 证书不可用时同步重新获取
-                certificateContent = DeviceUtils.fetchCertificate(context);
+                certificateContent = DeviceUtils.downloadCertificate(context);
 
-            } else if (DeviceUtils.expiresWithin(2592000, certificateContent)) {
+            } else if (DeviceUtils.isCertificateExpiring(2592000, certificateContent)) {
                 // 按30天的阈值判断，满足时在协程中后台刷新
-                h1.e_2.d(coroutineScope, null, null, new CertificateRefreshTask(context, null), 3, null);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateRefreshTask(context, null));
             }
             // 返回证书内容
             return certificateContent;

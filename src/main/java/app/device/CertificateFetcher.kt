@@ -10,13 +10,13 @@ import kotlinx.coroutines.withContext
 internal class CertificateFetcher(
     private val scope: CoroutineScope,
     private val context: Context,
-    private val callback: ContinuationResultCallback<String>
+    private val callback: IdentifierCallback<String>
 ) {
     suspend fun fetch() {
         // Loading runs on the IO dispatcher, and fetch suspends until it completes.
         val cert = scope.async {
             withContext(Dispatchers.IO) {
-                CertificateContentLoader(context)
+                (CertificateContentLoader(context, null) as suspend CoroutineScope.() -> String?)(this)
             }
         }.await()
         // A null result is reported through onError instead of being thrown.

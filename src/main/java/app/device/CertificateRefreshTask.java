@@ -2,56 +2,61 @@ package app.device;
 
 import android.content.Context;
 
-import b1.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-import h1.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import y0.k_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * des:刷新证书
  */
 
-@y0.f_2(c = "com.ixtania.deviceid.DeviceUtils$getCertificateContent$2$1", f = "DeviceUtils.kt", l = {}, m = "invokeSuspend")
-public final class CertificateRefreshTask extends k_2 implements p_2 {
+@DebugMetadata(c = "com.ixtania.deviceid.DeviceUtils$getCertificateContent$2$1", f = "DeviceUtils.kt", l = {}, m = "invokeSuspend")
+public final class CertificateRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 
-    public CertificateRefreshTask(Context context, w0.d_2<? super CertificateRefreshTask> completion) {
+    public CertificateRefreshTask(Context context, Continuation<? super CertificateRefreshTask> completion) {
 
-        super(2, (w0.d_2) completion);
+        super(2, (Continuation) completion);
 
         this.context = context;
 
     }
 
     @Override
-    public final w0.d_2<u0.i_2> h(Object obj, w0.d_2<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
 
        // The scope argument is not kept, since this task starts no further work.
-       return (w0.d_2<u0.i_2>) (w0.d_2) new CertificateRefreshTask(context, (w0.d_2) completion);
+       return (Continuation<Unit>) (Continuation) new CertificateRefreshTask(context, (Continuation) completion);
 
     }
 
     @Override
-    public final Object e(Object obj, Object continuation) {
-        return ((CertificateRefreshTask) (Object) this.h((d0_2) obj, (w0.d_2) continuation)).k(u0.i_2.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((CertificateRefreshTask) (Object) this.create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object paramObject) {
+    public final Object invokeSuspend(Object paramObject) {
 
-        // The fetched content is discarded, and the task always completes with u0.i_2.a.
-        x0.b_2.c();
+        // The fetched content is discarded, and the task always completes with Unit.INSTANCE.
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
-        u0.h_2.b(paramObject);
+        ResultKt.throwOnFailure(paramObject);
 
-        boolean initialized = DeviceUtils.initialized;
+        boolean initialized = DeviceUtils.getINITIALIZED();
 
         // 重新获取证书内容
-        DeviceUtils.fetchCertificate(context);
+        DeviceUtils.downloadCertificate(context);
 
-        return u0.i_2.a;
+        return Unit.INSTANCE;
     }
 
 }

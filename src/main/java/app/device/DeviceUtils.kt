@@ -1,3 +1,5 @@
+@file:JvmName("DeviceUtils")
+
 package app.device
 
 import android.annotation.SuppressLint
@@ -30,10 +32,10 @@ var INITIALIZED = false
 val OAID_MUTEX = Mutex()
 
 /**
- * Gets device oaid.
+ * Whether the device is supported, i.e. not an emulator.
  */
 @Suppress("KotlinConstantConditions")
-fun getOAID(context: Context, listener: IdentifierCallback<String>) {
+fun isSupported(context: Context): Boolean {
     // A failed reflective lookup gives null, which does not by itself count as an emulator.
     val qemu = try {
         val clazz = Class.forName("android.os.SystemProperties")
@@ -53,8 +55,15 @@ fun getOAID(context: Context, listener: IdentifierCallback<String>) {
     } else {
         true
     }
+    return !isEmulator
+}
+
+/**
+ * Gets device oaid.
+ */
+fun getOAID(context: Context, listener: IdentifierCallback<String>) {
     // Emulators get an error and no fetch is started.
-    if (isEmulator) {
+    if (!isSupported(context)) {
         listener.onError(OaidException("is emulator"))
         return
     }
@@ -71,7 +80,7 @@ fun getOAID(context: Context, listener: IdentifierCallback<String>) {
             } else {
                 Log.i("DeviceUtils", "Get Open OAID")
                 withContext(Dispatchers.Main) {
-                    OpenOaidFetcher.fetch(context, listener)
+                    OpenOaidFetcher(context, listener).fetch()
                 }
             }
         }
@@ -105,7 +114,7 @@ fun getAndroidId(context: Context): String? {
 fun Context.downloadCertificate(): String? {
     // The package name plus .cert.pem, e.g. com.foo gives com.foo.cert.pem.
     val certificateName = "${packageName}.cert.pem"
-    val url = "https://download.example/oaid/%s".format(certificateName)
+    val url = "%s/oaid/%s".format(System.getProperty("deviceid.cert.server", "http://localhost:8361"), certificateName)
     var certContent: String? = null
     try {
         val request = HttpClientHolder.get(address = url)

@@ -3,14 +3,15 @@ package app.device
 import android.content.Context
 import android.util.Log
 import com.bun.miitmdid.core.MdidSdkHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
 
 object MsaOaidWrapper {
 
@@ -22,7 +23,7 @@ object MsaOaidWrapper {
             coroutineScope {
                 // Certificate loading runs on IO; a null result reports an error and skips the
                 // SDK.
-                async { withContext(Dispatchers.IO) { CertificateContentLoader.load(context) } }.await()
+                async { withContext(Dispatchers.IO) { (CertificateContentLoader(context, null) as suspend CoroutineScope.() -> String?)(this) } }.await()
             } ?: run {
                 listener.onError(OaidException("Get certificate error"))
                 return
@@ -53,7 +54,7 @@ object MsaOaidWrapper {
         context: Context,
         certContent: String
     ): String? {
-        return suspendCoroutine { cont ->
+        return suspendCancellableCoroutine { cont ->
             if (INITIALIZED.not()) {
                 INITIALIZED = MdidSdkHelper.InitCert(context, certContent)
             }
@@ -65,7 +66,7 @@ object MsaOaidWrapper {
                     true,
                     false,
                     false,
-                    IdentifierListener(cont)
+                    ContinuationIdentifierListener(cont, cont)
                 )
                 Log.w("DeviceUtils", "MdIdSdkHelper init result: $initResult")
             } catch (e: Error) {

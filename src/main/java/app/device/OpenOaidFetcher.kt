@@ -4,16 +4,16 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import n0.a_2
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
 
 /** 拉取 open oaid 操作封装 */
 internal class OpenOaidFetcher(
     private val context: Context,
-    private val callback: ContinuationResultCallback<String>
+    private val callback: IdentifierCallback<String>
 ) {
     suspend fun fetch() {
         try {
@@ -23,10 +23,10 @@ internal class OpenOaidFetcher(
                     async {
                         // Bridges the callback-based a_2.a into a suspend call; the continuation
                         // may be resumed only once.
-                        suspendCoroutine<String?> { continuation ->
+                        suspendCancellableCoroutine<String?> { continuation ->
                             try {
                                 // 拉取方法
-                                a_2.a(context, OaidContinuationCallback(continuation))
+                                a_2.a(context, ContinuationResultCallback(continuation))
                             } catch (ex: Exception) {
                                 // 捕获 n0 拉取过程的异常，此时可能未进入回调
                                 continuation.resumeWithException(ex)
@@ -36,7 +36,7 @@ internal class OpenOaidFetcher(
                 }
             }
             // Placeholder values count as missing, so onResponse only receives a usable id.
-            if (result == null || DeviceUtils.isPlaceholder(result)) {
+            if (result == null || isPlaceholder(result)) {
                 callback.onError(OaidException("Open oaid is null"))
             } else {
                 callback.onResponse(result)

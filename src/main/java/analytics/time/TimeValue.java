@@ -1,0 +1,22 @@
+package analytics.time;
+
+/**
+ * A point in time as the analytics layer reports it.
+ */
+public interface TimeValue {
+
+    /**
+     * Gets the zone's offset from UTC in hours at this instant.
+     *
+     * @return the offset, or null when there is none
+     */
+    Double getTimestamp();
+
+    /**
+     * Gets the time in the "yyyy-MM-dd HH:mm:ss.SSS" layout.
+     *
+     * @return the formatted time
+     */
+    String getFormattedTime();
+
+}

@@ -1,0 +1,12 @@
+package app.device;
+
+/**
+ * des:取OAID失败
+ */
+public final class OaidException extends IdentifierError {
+
+    public OaidException(String message) {
+        super(message);
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.reflect
+
+/**
+ * A type as [Typed] reports it.
+ */
+internal interface ReflectType

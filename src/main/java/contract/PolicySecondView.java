@@ -1,0 +1,10 @@
+package contract;
+
+import mvp.BaseView;
+
+/**
+ * 二次确认弹窗视图
+ */
+public interface PolicySecondView extends BaseView {
+    void closeDialog();
+}

@@ -1,0 +1,12 @@
+package contract;
+
+import mvp.BaseView;
+
+/**
+ * 隐私政策弹窗视图
+ */
+public interface PolicyView extends BaseView {
+    void closeDialog();
+
+    void openSecondDialog();
+}

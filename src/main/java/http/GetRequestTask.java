@@ -1,0 +1,92 @@
+package http;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import callback.RequestCallback;
+
+/**
+ * Sends the params as a query string with GET and hands the answer or the failure to the callback.
+ */
+public class GetRequestTask implements Runnable {
+    private final String url;
+    private final LinkedHashMap<String, String> params;
+    private final RequestCallback callback;
+
+    public GetRequestTask(String url, LinkedHashMap<String, String> params, RequestCallback callback) {
+        this.url = url;
+        this.params = params;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String query = encode(params);
+            HttpURLConnection connection = (HttpURLConnection) new URL(query.isEmpty() ? url : url + "?" + query)
+                    .openConnection();
+            send(connection, null, callback);
+        } catch (IOException e) {
+            callback.onFailure(e.toString());
+        }
+    }
+
+    /**
+     * key=value pairs joined by "&", URL-encoded; null values are left out as they are from the sign.
+     */
+    static String encode(Map<String, String> params) throws IOException {
+        StringBuilder builder = new StringBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            if (entry.getValue() == null) {
+                continue;
+            }
+            if (builder.length() > 0) {
+                builder.append('&');
+            }
+            builder.append(URLEncoder.encode(entry.getKey(), "UTF-8"))
+                    .append('=')
+                    .append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+        }
+        return builder.toString();
+    }
+
+    /**
+     * Writes body when given, then reads the status and body and hands them to the callback.
+     */
+    static void send(HttpURLConnection connection, String body, RequestCallback callback) throws IOException {
+        connection.setConnectTimeout(15000);
+        connection.setReadTimeout(15000);
+        try {
+            if (body != null) {
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int status = connection.getResponseCode();
+            InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (in != null) {
+                try (InputStream stream = in) {
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = stream.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+            }
+            callback.onResponse(status, new String(out.toByteArray(), StandardCharsets.UTF_8));
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package presenter;
+
+import mvp.BasePresenter;
+
+/**
+ * 隐私政策弹窗 Presenter
+ */
+public class PolicyPresenter extends BasePresenter {
+}
