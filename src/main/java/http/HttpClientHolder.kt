@@ -1,5 +1,6 @@
 package http
 
+import io.readText
 import java.net.HttpURLConnection
 import java.net.URL
 
