@@ -1,3 +1,7 @@
+// Stand-in for the user-agreement SDK's server: GET /system/config checks the params and the sign
+// the way UaSDK.init makes them and answers the app's config from stubs/uasdk/config.json
+// ("{server}" in it becomes this server's address); /pages/ serves stubs/uasdk/pages.
+// Answers are {"code":0,"msg":"ok","data":{...}} or an error code with a message.
 package uasdk.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,12 +25,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stands in for the user-agreement SDK's server: GET /system/config checks the params and the sign
- * the way UaSDK.init makes them and answers the app's config from stubs/uasdk/config.json
- * ("{server}" in it becomes this server's address); /pages/ serves stubs/uasdk/pages.
- * Answers are {"code":0,"msg":"ok","data":{...}} or an error code with a message.
- */
 public final class UaServer {
     /** The secret literal UaSDK.init signs with. */
     public static final String SECRET = "SIGN_SECRET_PLACEHOLDER";

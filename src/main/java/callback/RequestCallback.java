@@ -6,8 +6,8 @@ import org.json.JSONObject;
 import response.ResponseCallback;
 
 /**
- * Reads the server's answer {"code":0,"msg":"...","data":{...}}: code 0 hands data to the
- * ResponseCallback; an HTTP error, another code, a bad body or a failed request hand a message.
+ * 类描述：解析服务器应答 {"code":0,"msg":"...","data":{...}}：code 为 0 时把 data 交给
+ * ResponseCallback；HTTP 错误、其他 code、无法解析的应答或请求失败时交出错误信息
  */
 public class RequestCallback {
     private final ResponseCallback responseCallback;

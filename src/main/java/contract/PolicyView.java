@@ -3,7 +3,7 @@ package contract;
 import mvp.BaseView;
 
 /**
- * 隐私政策弹窗视图
+ * 类描述：隐私政策弹窗视图
  */
 public interface PolicyView extends BaseView {
     void closeDialog();

@@ -11,8 +11,8 @@ import java.lang.reflect.Proxy;
 import java.util.LinkedHashMap;
 
 /**
- * Builds the ApiResult of each Api call from its @GET/@POST and @Query annotations. The server
- * address is the system property "uasdk.server", read at each call.
+ * 类描述：按 Api 方法的 @GET/@POST 与 @Query 注解生成 ApiResult；服务器地址取系统属性
+ * "uasdk.server"，每次调用时读取
  */
 public class ApiClient {
     public static ApiClient instance;

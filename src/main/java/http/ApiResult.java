@@ -3,8 +3,8 @@ package http;
 import java.util.LinkedHashMap;
 
 /**
- * One request described by an Api method: full url, method (1 GET, 2 POST) and the params in
- * declaration order. T is the type the answer is parsed into.
+ * 类描述：Api 方法描述的一次请求：完整 url、请求方式（1 GET，2 POST）及按声明顺序的参数；
+ * T 为应答解析成的类型
  */
 public class ApiResult<T> {
     public String url;

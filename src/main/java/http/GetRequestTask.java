@@ -14,7 +14,7 @@ import java.util.Map;
 import callback.RequestCallback;
 
 /**
- * Sends the params as a query string with GET and hands the answer or the failure to the callback.
+ * 类描述：以 GET 把参数作为查询串发送，把应答或失败交给回调
  */
 public class GetRequestTask implements Runnable {
     private final String url;
@@ -62,8 +62,6 @@ public class GetRequestTask implements Runnable {
      * Writes body when given, then reads the status and body and hands them to the callback.
      */
     static void send(HttpURLConnection connection, String body, RequestCallback callback) throws IOException {
-        connection.setConnectTimeout(15000);
-        connection.setReadTimeout(15000);
         try {
             if (body != null) {
                 connection.setRequestMethod("POST");

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import callback.RequestCallback;
 
 /**
- * Sends the params form-encoded with POST and hands the answer or the failure to the callback.
+ * 类描述：以 POST 表单发送参数，把应答或失败交给回调
  */
 public class PostRequestTask implements Runnable {
     private final String url;

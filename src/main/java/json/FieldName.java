@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * JSON key of an entity field; ResponseCallback reads it at runtime.
+ * 类描述：实体字段对应的 JSON 键，ResponseCallback 运行时读取
  */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)

@@ -1,7 +1,7 @@
 package mvp;
 
 /**
- * MVP Presenter; BaseActivity binds view in onCreate and clears it in onDestroy.
+ * 类描述：MVP Presenter；BaseActivity 在 onCreate 中绑定视图，onDestroy 中清除
  */
 public abstract class BasePresenter {
     public BaseView view;

@@ -1,7 +1,7 @@
 package mvp;
 
 /**
- * MVP 视图标记接口
+ * 类描述：MVP 视图标记接口
  */
 public interface BaseView {
 }

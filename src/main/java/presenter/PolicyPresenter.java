@@ -3,7 +3,7 @@ package presenter;
 import mvp.BasePresenter;
 
 /**
- * 隐私政策弹窗 Presenter
+ * 类描述：隐私政策弹窗 Presenter
  */
 public class PolicyPresenter extends BasePresenter {
 }

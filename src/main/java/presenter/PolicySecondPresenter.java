@@ -3,7 +3,7 @@ package presenter;
 import mvp.BasePresenter;
 
 /**
- * 二次确认弹窗 Presenter
+ * 类描述：二次确认弹窗 Presenter
  */
 public class PolicySecondPresenter extends BasePresenter {
 }

@@ -15,8 +15,8 @@ import java.util.List;
 import json.FieldName;
 
 /**
- * Answer of the init request: parses data into InitConfig by the @FieldName keys, stores it in
- * SdkConfig.config and reports to SdkConfig.initCallback.
+ * 类描述：初始化请求的应答：按 @FieldName 把 data 解析为 InitConfig，存入 SdkConfig.config，
+ * 并通知 SdkConfig.initCallback
  */
 public class ResponseCallback {
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.ixtania.sdk.useragreement.entity.DeviceInfo;
 
 /**
- * 设备信息存储，UaSDK.init 设置 sharedPreferences 后使用
+ * 类描述：设备信息存储，UaSDK.init 设置 sharedPreferences 后使用
  */
 public final class DeviceInfoStore {
     public static SharedPreferences sharedPreferences;

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * 签名工具
+ * 类描述：签名工具
  */
 public final class SignUtil {
 

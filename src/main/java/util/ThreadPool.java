@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 网络请求线程池，UaSDK 按需创建唯一实例
+ * 类描述：网络请求线程池，UaSDK 按需创建唯一实例
  */
 public class ThreadPool {
     public static ThreadPool instance;

@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * The calibration's current time in a zone.
+ * des:校准后的当前时间（按时区）
  */
 public class CalibratedTimeValue implements TimeValue {
 
@@ -19,7 +19,7 @@ public class CalibratedTimeValue implements TimeValue {
 
     @Override
     public Double getTimestamp() {
-        return TimeUtils.getTimezoneOffset(date.getTime(), zone);
+        return zone == null ? null : TimeUtils.getTimezoneOffset(date.getTime(), zone);
     }
 
     @Override

@@ -1,8 +1,7 @@
 package analytics.time;
 
 /**
- * Calibration from strings of epoch milliseconds: the first that parses is used, none means the
- * device clock.
+ * des:按字符串校准：取第一个能解析的毫秒时间戳，都不能解析时用设备时间
  */
 public class StringCalibration extends TimeCalibration {
 

@@ -1,7 +1,7 @@
 package analytics.time;
 
 /**
- * A calibrated clock: the calibrated instant advanced by the time elapsed since calibration.
+ * des:时间校准：校准时刻加上校准后经过的时间
  */
 public abstract class TimeCalibration {
 

@@ -6,7 +6,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Time helpers.
+ * des:时间工具
  */
 public final class TimeUtils {
 

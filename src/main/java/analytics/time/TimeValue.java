@@ -1,7 +1,7 @@
 package analytics.time;
 
 /**
- * A point in time as the analytics layer reports it.
+ * des:分析层上报的时间
  */
 public interface TimeValue {
 

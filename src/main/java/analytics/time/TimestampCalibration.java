@@ -1,7 +1,7 @@
 package analytics.time;
 
 /**
- * Calibration at a timestamp in epoch milliseconds.
+ * des:按毫秒时间戳校准
  */
 public class TimestampCalibration extends TimeCalibration {
 

@@ -114,7 +114,7 @@ fun getAndroidId(context: Context): String? {
 fun Context.downloadCertificate(): String? {
     // The package name plus .cert.pem, e.g. com.foo gives com.foo.cert.pem.
     val certificateName = "${packageName}.cert.pem"
-    val url = "%s/oaid/%s".format(System.getProperty("deviceid.cert.server", "http://localhost:8361"), certificateName)
+    val url = "%s/oaid/%s".format(System.getProperty("deviceid.cert.server", "https://download.example"), certificateName)
     var certContent: String? = null
     try {
         val request = HttpClientHolder.get(address = url)

@@ -63,6 +63,10 @@ public class TimeManagerTest {
         assertEquals("2001-09-08 21:46:40.000", zoned.getFormattedTime());
         TimeValue plain = manager.timeOf(new Date(T), null);
         assertNull(plain.getTimestamp());
+        TDConfig noZone = new TDConfig();
+        noZone.setDefaultTimeZone(null);
+        TimeManager.calibrateAt(T);
+        assertNull(new TimeManager(noZone).currentTime().getTimestamp());
         assertEquals("2001-09-09 01:46:40.000", plain.getFormattedTime());
     }
 }

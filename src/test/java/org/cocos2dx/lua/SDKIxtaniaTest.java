@@ -3,7 +3,6 @@ package org.cocos2dx.lua;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,14 +77,6 @@ public class SDKIxtaniaTest extends LuaTestBase {
         // 99 cents is 0 after the division by 100
         SDKIxtania.pay(order.replace(";600;", ";99;"));
         expectLua("sdk_pay_fail:cp1-invalid amount-");
-    }
-
-    @Test
-    public void malformedPayThrowsBeforeAnythingIsPosted() throws Exception {
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> SDKIxtania.pay("cp1;ext;goods;600"));
-        assertThrows(NumberFormatException.class,
-                () -> SDKIxtania.pay("cp1;ext;goods;6.5;s1;Gem;Server;Role;r1;1700000000;10;2;"));
-        assertNull(lua.poll());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.ixtania.sdk.useragreement.entity;
 
 /**
- * 设备信息：uuid、系统版本、机型
+ * 类描述：设备信息：uuid、系统版本、机型
  */
 public class DeviceInfo {
     private final String uuid;

@@ -10,7 +10,7 @@ import com.ixtania.sdk.useragreement.R;
 import com.ixtania.sdk.useragreement.base.BaseActivity;
 
 /**
- * Shows the page of the "url" extra (privacy policy or user agreement); the back image closes it.
+ * 类描述：显示 "url" extra 的页面（隐私政策或用户协议），返回图片关闭页面
  */
 public class PolicyWebActivity extends BaseActivity {
     public String url;
