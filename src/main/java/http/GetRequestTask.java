@@ -1,9 +1,10 @@
 package http;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -12,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import callback.RequestCallback;
+import io.StreamsKt;
 
 /**
  * 类描述：以 GET 把参数作为查询串发送，把应答或失败交给回调
@@ -73,16 +75,13 @@ public class GetRequestTask implements Runnable {
             }
             int status = connection.getResponseCode();
             InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            String answer = "";
             if (in != null) {
-                try (InputStream stream = in) {
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = stream.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, n);
-                    }
+                try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                    answer = StreamsKt.readText(reader);
                 }
             }
-            callback.onResponse(status, new String(out.toByteArray(), StandardCharsets.UTF_8));
+            callback.onResponse(status, answer);
         } finally {
             connection.disconnect();
         }
