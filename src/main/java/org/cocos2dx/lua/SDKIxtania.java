@@ -3,6 +3,8 @@ package org.cocos2dx.lua;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.ixtania.deviceid.FQDeviceIdSDK;
@@ -254,9 +256,10 @@ public class SDKIxtania {
 
                     @Override
                     public void onFailure(String failMsg) {
-                        // Every failure schedules another init with no delay and no retry limit,
-                        // so only success is reported to Lua here.
-                        initUaSdk();
+                        // Every failure is reported to Lua and schedules another init 3 s later,
+                        // until the server answers.
+                        new Handler(Looper.getMainLooper()).postDelayed(() -> initUaSdk(), 3000);
+                        callbackFunc(sdk_ua_init_fail, failMsg);
                     }
                 });
             }

@@ -91,6 +91,8 @@ public class FQDeviceIdSDKTest {
         assertEquals("Get open oaid timeout", oaidError());
         setOaid("00000000-0000-0000-0000-000000000000");
         assertEquals("Open oaid is null", oaidError());
+        bundle(pem("+1d", 365));
+        assertEquals("Get msa oaid timeout", oaidError());
         setOaid("5f1c2d3e-aa01");
         ShadowSystemProperties.override("ro.kernel.qemu", "1");
         assertEquals("", sdkOaid());

@@ -20,7 +20,7 @@ public abstract class LuaTestBase {
     static final String[] EVENTS = {"sdk_init_success", "sdk_init_fail", "sdk_login_onSuccess", "sdk_login_onCancel",
             "sdk_pay_success", "sdk_pay_fail", "sdk_pay_cancel", "sdk_logoutListener_onSuccess",
             "sdk_logoutListener_onFailure", "sdk_exitGame_onSuccess", "sdk_exitGame_onCancel", "sdk_ua_init_success",
-            "sdk_showPolicyDialog_positive", "sdk_showPolicyDialog_negative", "sdk_get_sdk_deid_id",
+            "sdk_ua_init_fail", "sdk_showPolicyDialog_positive", "sdk_showPolicyDialog_negative", "sdk_get_sdk_deid_id",
             "sdk_asyn_get_oaid"};
 
     final BlockingQueue<String> lua = new LinkedBlockingQueue<>();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.ixtania.sdk.useragreement.R;
@@ -115,10 +116,12 @@ public class SDKIxtaniaTest extends LuaTestBase {
         server.stop();
         System.setProperty("uasdk.server", server.url);
         SDKIxtania.initUaSdk();
+        assertTrue(nextLuaCall().startsWith("sdk_ua_init_fail:"));
         assertNull(lua.poll(300, java.util.concurrent.TimeUnit.MILLISECONDS));
         server = UaServer.start(0, UaServer.SECRET);
         System.setProperty("uasdk.server", server.url);
         try {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
             expectLua("sdk_ua_init_success:");
             SDKIxtania.showPolicyDialog();
             Robolectric.buildActivity(PolicyDialogActivity.class, shadowOf(activity).getNextStartedActivity())
