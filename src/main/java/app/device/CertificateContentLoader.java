@@ -8,7 +8,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
@@ -20,7 +19,6 @@ import kotlinx.coroutines.CoroutineStart;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -56,7 +54,7 @@ public final class CertificateContentLoader extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object obj, Object continuation) {
 
-        return ((CertificateContentLoader) (Object) this.create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CertificateContentLoader) (Object) this.create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 
     }
 
@@ -64,11 +62,9 @@ public final class CertificateContentLoader extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object it) {
 
         try {
-            IntrinsicsKt.getCOROUTINE_SUSPENDED();
             ResultKt.throwOnFailure(it);
 
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-            boolean initialized = DeviceUtils.getINITIALIZED();
             // Unsupported devices get null rather than a certificate, so callers must handle null.
             if (!DeviceUtils.isSupported(context)) {
                 // 不支持时直接返回
@@ -88,8 +84,7 @@ public final class CertificateContentLoader extends SuspendLambda implements Fun
                 // The asset is read only when preferences hold no non-empty content. A missing
                 // asset throws IOException, and that exception is rethrown unchanged.
                 InputStream inputStream = context.getAssets().open("pems/" + fileName);
-                Charset charset = Charsets.UTF_8;
-                try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, charset), 8192)) {
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8), 8192)) {
                     certificateContent = StreamsKt.readText(reader);
                 }
             }

@@ -5,11 +5,8 @@ import android.content.Context;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
-
-import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -40,18 +37,14 @@ public final class CertificateRefreshTask extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((CertificateRefreshTask) (Object) this.create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CertificateRefreshTask) (Object) this.create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object paramObject) {
 
         // The fetched content is discarded, and the task always completes with Unit.INSTANCE.
-        IntrinsicsKt.getCOROUTINE_SUSPENDED();
-
         ResultKt.throwOnFailure(paramObject);
-
-        boolean initialized = DeviceUtils.getINITIALIZED();
 
         // 重新获取证书内容
         DeviceUtils.downloadCertificate(context);

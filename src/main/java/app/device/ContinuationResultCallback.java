@@ -1,6 +1,5 @@
 package app.device;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
@@ -26,9 +25,7 @@ public final class ContinuationResultCallback implements n0.b_2 {
 
    @Override
    public final void b(Exception error) {
-       Continuation<String> target = this.callback;
-       Result.Companion companion = Result.Companion;
-       target.resumeWith(ResultKt.createFailure(error));  // 回调错误结果
+       this.callback.resumeWith(ResultKt.createFailure(error));  // 回调错误结果
    }
 
 }
