@@ -8,8 +8,5 @@ import java.util.Random
 internal class ThreadRandomProvider : RandomProvider() {
     private val implStorage = RandomStorage()
 
-    /**
-     * The cast fails if the storage holds anything other than java.util.Random.
-     */
-    override fun getRandom(): Random = (implStorage.get() as Random)
+    override fun getRandom(): Random = implStorage.get()
 }
