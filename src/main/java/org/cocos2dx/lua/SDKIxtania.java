@@ -191,7 +191,7 @@ public class SDKIxtania {
         ac.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final Activity activity = Cocos2dxHelper.getActivity();;
+                final Activity activity = Cocos2dxHelper.getActivity();
 
                 // When the SDK shows its own exit dialog, exit is called directly. Otherwise a
                 // local confirmation guards the exit, and its negative button only dismisses it.

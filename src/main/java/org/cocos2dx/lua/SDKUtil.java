@@ -64,24 +64,22 @@ public class SDKUtil {
     }
 
     public static String getIMEI() {
-        int ver = Build.VERSION.SDK_INT;
-
         // Above API level 29 no lookup is attempted and "0" is returned.
-        if (ver > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             return "0";
         }
-        String nmei = "0";
+        String imei = "0";
         try {
             final Activity ac = Cocos2dxHelper.getActivity();
             TelephonyManager tm = (TelephonyManager) ac.getSystemService(Context.TELEPHONY_SERVICE);
             String imeiuid = tm.getDeviceId();
             // A null or empty id, or any exception, leaves the result at "0".
             if (imeiuid != null && !imeiuid.equals("")) {
-                nmei = imeiuid;
+                imei = imeiuid;
             }
         } catch (Exception e) {
         }
-        return nmei;
+        return imei;
     }
 
     public static void printMsg(String s) {
@@ -96,19 +94,19 @@ public class SDKUtil {
 
 
     public static String getMetaDataByKey(String k) {
-        ApplicationInfo mPackageManager = null;
+        ApplicationInfo applicationInfo = null;
         final Activity ac = Cocos2dxHelper.getActivity();
         String mPackageName = ac.getPackageName();
 
         try {
-            mPackageManager = ac.getPackageManager().getApplicationInfo(mPackageName, PackageManager.GET_META_DATA);
+            applicationInfo = ac.getPackageManager().getApplicationInfo(mPackageName, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             // A missing package and a missing key both yield "" rather than null.
             return "";
         }
 
-        Object obj = (Object) mPackageManager.metaData.get(k);
+        Object obj = applicationInfo.metaData.get(k);
         if (obj == null) {
             return "";
         }
@@ -141,8 +139,6 @@ public class SDKUtil {
                 AppActivity ac = (AppActivity) Cocos2dxHelper.getActivity();
                 // These static fields are initialised when the class loads, so declaring them
                 // below this method has no effect on the values read here.
-                String crashsight_serverUrl = SDKUtil.crashsight_serverUrl;
-                String crashsight_id = SDKUtil.crashsight_id;
                 ac.initCrashReport(crashsight_id, crashsight_serverUrl);
             }
         });
@@ -180,8 +176,7 @@ public class SDKUtil {
         final Activity ac = Cocos2dxHelper.getActivity();
         ac.runOnUiThread(new Runnable() {
             public void run() {
-                String ncn = et;
-                CrashReport.postException(6, "tdx", ncn, str, null);
+                CrashReport.postException(6, "tdx", et, str, null);
             }
         });
     }
