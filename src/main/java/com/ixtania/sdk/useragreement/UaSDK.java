@@ -67,8 +67,8 @@ public class UaSDK {
         SdkConfig.initCallback = initCallback;
 
         //存储设备信息
-        SharedPreferences sharedPreferences = context.getApplicationContext().getApplicationContext()
-                .getSharedPreferences("DeviceInfo", 0);
+        SharedPreferences sharedPreferences = context.getApplicationContext()
+                .getSharedPreferences("DeviceInfo", Context.MODE_PRIVATE);
         DeviceInfoStore.sharedPreferences = sharedPreferences;
         // Reuses the uuid stored under "uuid" so the id stays the same across launches; a new
         // random one is made only when none is stored.
