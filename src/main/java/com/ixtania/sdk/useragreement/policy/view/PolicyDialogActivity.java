@@ -117,7 +117,7 @@ public class PolicyDialogActivity extends BaseActivity implements PolicyView {
             }
         }, privacyStart, privacyStart + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Same rule as the first span: the marker is six characters, hence indexOf + 6.
-        int indexOf = text.indexOf("\u300a\u7528\u6237\u534f\u8bae\u300b");
+        int contractStart = text.indexOf("\u300a\u7528\u6237\u534f\u8bae\u300b");
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -130,7 +130,7 @@ public class PolicyDialogActivity extends BaseActivity implements PolicyView {
                     context.startActivity(intent);
                 }
             }
-        }, indexOf, indexOf + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, contractStart, contractStart + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentView.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpans would not receive taps.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
