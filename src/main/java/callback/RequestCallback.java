@@ -1,5 +1,7 @@
 package callback;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,7 +19,7 @@ public class RequestCallback {
     }
 
     public void onResponse(int status, String body) {
-        if (status != 200) {
+        if (status != HttpURLConnection.HTTP_OK) {
             responseCallback.onFailure("HTTP " + status);
             return;
         }
